@@ -93,8 +93,8 @@ public class Main extends JavaPlugin implements Listener {
 			return list;
 		} if(args.length == 2) {
 			List<String> list = new ArrayList<String>();
-			for(Player players : Bukkit.getOnlinePlayers()) {
-				list.add(players.getName());
+			for(Player player : Bukkit.getOnlinePlayers()) {
+				list.add(player.getName());
 			} return list;
 		} if(args.length > 2) {
 			// An empty list suppresses suggestions past the second argument.
